@@ -33,8 +33,7 @@ public class ReportesInventario {
             }
             jv = new JasperViewer(jprint);
             jv.setVisible(true);
-            // The title set here is the same text Reportes uses.
-            jv.setTitle("Reporte del Modulo Clientes.!");
+            jv.setTitle("Reporte del Modulo Inventario.!");
         } catch (JRException e) {
             e.printStackTrace();
         }
